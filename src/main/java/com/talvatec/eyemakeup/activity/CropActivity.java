@@ -205,8 +205,7 @@ public class CropActivity extends AppCompatActivity {
         MyHelperClass.croshareuri = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + MyHelperClass.app_name + "/" + MyHelperClass.crop_folder_name + "/" + str;
         file2.renameTo(file2);
         Log.d("cache uri=", str2);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 
             fileOutputStream.flush();
