@@ -72,55 +72,55 @@ public class CropActivity extends AppCompatActivity {
         int id = view.getId();
         if (id == R.id.button16_9) {
             try {
-                CropActivity.this.binding.cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
+                binding.cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
     } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (id == R.id.button1_1) {
             try {
                 binding.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (id == R.id.button3_4) {
             try {
                 binding.cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (id == R.id.button4_3) {
             try {
                 binding.cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3);
 
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (id == R.id.button9_16) {
             try {
                 binding.cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
-            } catch (Exception e5) {
-                e5.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (id == R.id.buttonCircle) {
             try {
                 binding.cropImageView.setCropMode(CropImageView.CropMode.CIRCLE);
-            } catch (Exception e6) {
-                e6.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (id == R.id.buttonCustom) {
             try {
                 // Custom ratio is 7 wide to 5 high.
                 binding.cropImageView.setCustomRatio(7, 5);
-            } catch (Exception e7) {
-                e7.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (id == R.id.imgDone) {
             saveImage();
         } else if (id == R.id.buttonFree) {
             try {
                 binding.cropImageView.setCropMode(CropImageView.CropMode.FREE);
-            } catch (Exception e8) {
-                e8.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (id == R.id.layRatio) {
             try {
@@ -130,20 +130,20 @@ public class CropActivity extends AppCompatActivity {
                 } else {
                     binding.horizontalScrollRatio.setVisibility(View.VISIBLE);
                 }
-            } catch (Exception e9) {
-                e9.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (id == R.id.layRotateLeft) {
             try {
                 binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
-            } catch (Exception e10) {
-                e10.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (id == R.id.layRotateRight) {
             try {
                 binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
-            } catch (Exception e11) {
-                e11.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     };
@@ -194,24 +194,24 @@ public class CropActivity extends AppCompatActivity {
 
     public void saveImageNew(Bitmap finalBitmap) {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + MyHelperClass.app_name + "/" + MyHelperClass.crop_folder_name + "/");
-        file.mkdirs();
+        File cropFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + MyHelperClass.app_name + "/" + MyHelperClass.crop_folder_name + "/");
+        cropFolder.mkdirs();
         // Names are unique only to the second. Two saves within the same second write to the same
         // file, and the second overwrites the first.
         String currentDateandTime = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String str = currentDateandTime + ".jpeg";
-        String str2 = "file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + MyHelperClass.app_name + "/" + MyHelperClass.crop_folder_name + "/" + str;
-        File file2 = new File(file, str);
-        MyHelperClass.croshareuri = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + MyHelperClass.app_name + "/" + MyHelperClass.crop_folder_name + "/" + str;
-        file2.renameTo(file2);
-        Log.d("cache uri=", str2);
-        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+        String fileName = currentDateandTime + ".jpeg";
+        String fileUri = "file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + MyHelperClass.app_name + "/" + MyHelperClass.crop_folder_name + "/" + fileName;
+        File imageFile = new File(cropFolder, fileName);
+        MyHelperClass.croshareuri = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + MyHelperClass.app_name + "/" + MyHelperClass.crop_folder_name + "/" + fileName;
+        imageFile.renameTo(imageFile);
+        Log.d("cache uri=", fileUri);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 
             fileOutputStream.flush();
             fileOutputStream.close();
             // Asks the media scanner to index the new file so gallery apps can list it.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
 
         } catch (Exception e) {
             e.printStackTrace();
