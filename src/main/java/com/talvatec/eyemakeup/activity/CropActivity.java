@@ -211,7 +211,7 @@ public class CropActivity extends AppCompatActivity {
             fileOutputStream.flush();
             fileOutputStream.close();
             // Asks the media scanner to index the new file so gallery apps can list it.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
 
         } catch (Exception e) {
             e.printStackTrace();

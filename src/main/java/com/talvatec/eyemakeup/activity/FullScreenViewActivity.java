@@ -1,6 +1,7 @@
 package com.talvatec.eyemakeup.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,7 +31,7 @@ public class FullScreenViewActivity extends AppCompatActivity {
         ActivityFullscreenViewBinding fullscreenViewBinding = ActivityFullscreenViewBinding.inflate(getLayoutInflater());
         // Window features must be requested before setContentView, which throws if content is
         // already set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(fullscreenViewBinding.getRoot());
         Intent intent = getIntent();
 
@@ -72,7 +74,7 @@ public class FullScreenViewActivity extends AppCompatActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            LayoutFullscreenImageBinding itemBinding = LayoutFullscreenImageBinding.inflate((LayoutInflater) activity.getSystemService("layout_inflater"), container, false);
+            LayoutFullscreenImageBinding itemBinding = LayoutFullscreenImageBinding.inflate((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE), container, false);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
